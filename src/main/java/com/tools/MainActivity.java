@@ -2,25 +2,21 @@ package com.tools;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -51,7 +47,6 @@ import com.support.RoundButton;
 import com.support.VerticalSeekBar;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.ankit.perfectdialog.EasyCustomDialog;
 import org.ankit.perfectdialog.EasyCustomDialogListener;
@@ -522,33 +517,6 @@ public class MainActivity extends Activity {
 	private Handler updateHandler = new Handler();
 	TextView goneTime, elapseTime;
 	SeekBar playerSeekbar;
-
-	private List<AudioFile> scanFiles() {
-		List<AudioFile> songs = new ArrayList<AudioFile>();
-		ContentResolver contentResolver = this.getBaseContext()
-				.getContentResolver();
-		Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-		String selection = "IS_MUSIC";
-		String proection[] = { MediaStore.Audio.Media._ID,
-				MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
-				MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.TRACK,
-				MediaStore.Audio.Media.TITLE,
-				MediaStore.Audio.Media.DURATION, };
-		String sortOrder = "Artist, Album, Track, Title";
-		Cursor cursor = contentResolver.query(uri, proection, selection, null,
-				sortOrder);
-		if (cursor != null)
-			while (cursor.moveToNext()) {
-				AudioFile song = new AudioFile(cursor.getLong(0),
-						cursor.getString(1), cursor.getString(2),
-						cursor.getLong(3), cursor.getInt(4),
-						cursor.getString(5), cursor.getLong(6));
-
-				songs.add(song);
-			}
-		return songs;
-
-	}
 
 	/**
 	 * Returns null for an empty array or when every string is empty. On a tie the first one found

@@ -1,0 +1,11 @@
+package com.support;
+
+/**
+ * What the volume dial reports on each turn: its angle, and the same as 0..100.
+ */
+public interface OnRegulatorChange {
+
+	void OnChangePrectage(int value);
+
+	void OnChange(int value);
+}

@@ -1,0 +1,7 @@
+// Replacement for the perfectdialog library, which no registry here serves.
+package org.ankit.perfectdialog;
+
+public interface EasyCustomDialogListener {
+
+	void execute();
+}

@@ -8,9 +8,12 @@ import android.media.audiofx.Equalizer;
  */
 public class EqualizerManger {
 	private Equalizer equalizer;
+	/** The equalizer's fixed band level range, lowest and highest, in mB. */
+	private final short[] range;
 
 	public EqualizerManger(Equalizer equalizer) {
 		this.equalizer = equalizer;
+		range = equalizer.getBandLevelRange();
 	}
 
 	public short getNum_bands() {
@@ -26,12 +29,10 @@ public class EqualizerManger {
 
 	/** 0 sets the lowest level of the range, 100 the highest. */
 	public void setBandLevel(short band, int percent) {
-		short[] range = equalizer.getBandLevelRange();
 		equalizer.setBandLevel(band, (short) (range[0] + Math.round((range[1] - range[0]) * percent / 100f)));
 	}
 
 	public int getBandLevelInPercentage(short band) {
-		short[] range = equalizer.getBandLevelRange();
 		return Math.round((equalizer.getBandLevel(band) - range[0]) * 100f / (range[1] - range[0]));
 	}
 

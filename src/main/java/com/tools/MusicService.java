@@ -41,10 +41,9 @@ public class MusicService extends Service implements MusicFocusable,
 
 	/** Pauses while playing, resumes when paused, else starts the current or the first song. */
 	public void playSongs() {
-		if (player.isPlaying()) {
-			player.pause();
-			paused = true;
-		} else if (paused && playList.getCurrent() != null)
+		if (player.isPlaying())
+			pause();
+		else if (paused && playList.getCurrent() != null)
 			start();
 		else if (!playList.files.isEmpty())
 			playSong(playList.getCurrent() != null ? playList.getCurrent() : playList.getNext());
@@ -80,6 +79,11 @@ public class MusicService extends Service implements MusicFocusable,
 		player.start();
 	}
 
+	private void pause() {
+		player.pause();
+		paused = true;
+	}
+
 	public int getPosition() {
 		return player.getCurrentPosition();
 	}
@@ -111,9 +115,7 @@ public class MusicService extends Service implements MusicFocusable,
 	public void onLostAudioFocus(boolean mCanDuck) {
 		if (mCanDuck)
 			player.setVolume(0.1f, 0.1f);
-		else if (player.isPlaying()) {
-			player.pause();
-			paused = true;
-		}
+		else if (player.isPlaying())
+			pause();
 	}
 }

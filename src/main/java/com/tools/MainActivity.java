@@ -479,9 +479,11 @@ public class MainActivity extends Activity {
 	}
 
 	protected void onStop() {
-		// Unbinds only while a connection is held.
-		if (mService != null)
-			unbindService(mConnection);
+		// Unbinds even when the connection has not arrived yet; onStart binds again.
+		unbindService(mConnection);
+		mService = null;
+		// onStart posts a new Updater.
+		updateHandler.removeCallbacksAndMessages(null);
 		super.onStop();
 
 	}

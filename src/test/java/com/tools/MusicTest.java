@@ -57,6 +57,11 @@ public class MusicTest {
 		idle(MusicLibrary.DURATION);
 		assertEquals("One", main.playList.getCurrent().title);
 		assertTrue(player.isPlaying());
+		// Stopped, the screen no longer refreshes.
+		main.onStop();
+		main.playButton.setBackground(null);
+		idle(200);
+		assertNull(main.playButton.getBackground());
 	}
 
 	@Test

@@ -127,20 +127,20 @@ public class MainActivity extends Activity {
 			}
 		};
 
-		goneTime = (TextView) findViewById(R.id.goneTime);
-		elapseTime = (TextView) findViewById(R.id.elapsetime);
-		playerSeekbar = (SeekBar) findViewById(R.id.playerSeekbar);
+		goneTime = findViewById(R.id.goneTime);
+		elapseTime = findViewById(R.id.elapsetime);
+		playerSeekbar = findViewById(R.id.playerSeekbar);
 		playerSeekbar.setOnSeekBarChangeListener(playerSeekBarListener);
 
-		button = (Button) findViewById(R.id.optionBoost);
-		playlistButton = (ImageButton) findViewById(R.id.playList);
+		button = findViewById(R.id.optionBoost);
+		playlistButton = findViewById(R.id.playList);
 		preference = PreferenceManager
 				.getDefaultSharedPreferences(MainActivity.this);
 		playList.files = AudioFileFetcher.scanFiles(MainActivity.this);
 
 		mAudioManager=(AudioManager)getSystemService(AUDIO_SERVICE);
-		bottomContainer = (RelativeLayout) findViewById(R.id.bottomVolumeContainer);
-		roundVolume = (RoundButton) findViewById(R.id.roundVolume);
+		bottomContainer = findViewById(R.id.bottomVolumeContainer);
+		roundVolume = findViewById(R.id.roundVolume);
 		roundVolume.setonRegulatorChangeListener(new OnRegulatorChange() {
 
 			@Override
@@ -155,11 +155,11 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		backVolumeButton = (ImageView) findViewById(R.id.back_volume);
+		backVolumeButton = findViewById(R.id.back_volume);
 
-		dots = (CircleDots) findViewById(R.id.dots);
+		dots = findViewById(R.id.dots);
 	dots.setArcValue(setArcRadii(), setArcWidth(), setArcHeight(),setDotRadii());
-		scorllView = (HorizontalScrollView) findViewById(R.id.horizontalScroll);
+		scorllView = findViewById(R.id.horizontalScroll);
 		seekbarlist = new ArrayList<View>();
 		mediaManger = MediaManger.getIntance();
 		eqManger = mediaManger.getEqualizerManger();
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
 
 		numberOfBands = eqManger.getNum_bands();
 		LayoutInflater layout_inflater = getLayoutInflater();
-		LinearLayout mainContainer = (LinearLayout) findViewById(R.id.seekbarContainer);
+		LinearLayout mainContainer = findViewById(R.id.seekbarContainer);
 
 		int width = LayoutUtils.getWindowWidth();
 
@@ -211,8 +211,7 @@ public class MainActivity extends Activity {
 
 
 		
-			VerticalSeekBar seekbar = (VerticalSeekBar) view
-					.findViewById(R.id.verticalSeekbar);
+			VerticalSeekBar seekbar = view.findViewById(R.id.verticalSeekbar);
 			// The band index is read back from this tag in onProgressChanged.
 			seekbar.setTag(i);
 			seekbar.setOnTouchListener(new View.OnTouchListener() {
@@ -258,9 +257,9 @@ public class MainActivity extends Activity {
 
 					});
 			Frequency f=eqManger.getBandFreqRange1((short)i);
-			TextView b15 = (TextView) view.findViewById(R.id.b15);
+			TextView b15 = view.findViewById(R.id.b15);
 			b15.setText(f.range);
-			TextView hz = (TextView) view.findViewById(R.id.hz);
+			TextView hz = view.findViewById(R.id.hz);
 			hz.setText(f.name);
 		}
 
@@ -268,8 +267,7 @@ public class MainActivity extends Activity {
 		// onProgressChanged, which writes the level back through setBandLevel.
 		for (int i = 0; i < numberOfBands; i++) {
 			View view = seekbarlist.get(i);
-			VerticalSeekBar seekbar = (VerticalSeekBar) view
-					.findViewById(R.id.verticalSeekbar);
+			VerticalSeekBar seekbar = view.findViewById(R.id.verticalSeekbar);
 			seekbar.setProgress(eqManger.getBandLevelInPercentage((short) i));
 		}
 		LayoutUtils.setContext(this);
@@ -284,10 +282,8 @@ public class MainActivity extends Activity {
 				if (popRight != null && popRight.isShowing())
 					popRight.dismiss();
 				else {
-					final int layoutKey = R.layout.menulist;
-					layoutRight = getLayoutInflater().inflate(layoutKey, null);
-					menulistRight = (ListView) layoutRight
-							.findViewById(R.id.menulist);
+					layoutRight = getLayoutInflater().inflate(R.layout.menulist, null);
+					menulistRight = layoutRight.findViewById(R.id.menulist);
 					DropDownMenuAdapter adapter = new DropDownMenuAdapter(
 							MainActivity.this, effectName);
 					menulistRight.setAdapter(adapter);
@@ -306,8 +302,7 @@ public class MainActivity extends Activity {
 									}
 									for (int i = 0; i < numberOfBands; i++) {
 										View view = seekbarlist.get(i);
-										VerticalSeekBar seekbar = (VerticalSeekBar) view
-												.findViewById(R.id.verticalSeekbar);
+										VerticalSeekBar seekbar = view.findViewById(R.id.verticalSeekbar);
 										seekbar.setProgress(eqManger
 												.getBandLevelInPercentage((short) i));
 									}
@@ -325,11 +320,8 @@ public class MainActivity extends Activity {
 
 					popRight = new PopupWindow(layoutRight, longestWidth,
 							longestHeight);
-					ColorDrawable colorDrawable = new ColorDrawable(
-							Color.TRANSPARENT);
-					popRight.setBackgroundDrawable(colorDrawable);
-					int animId = R.style.PopupAnimation;
-					popRight.setAnimationStyle(animId);
+					popRight.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+					popRight.setAnimationStyle(R.style.PopupAnimation);
 					popRight.update();
 					popRight.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 					popRight.setTouchable(true);
@@ -362,10 +354,10 @@ public class MainActivity extends Activity {
 
 			}
 		});
-		playButton = (ImageButton) findViewById(R.id.playbtn);
-		nextButton = (ImageButton) findViewById(R.id.nextbtn);
-		previousButton = (ImageButton) findViewById(R.id.backBtn);
-		onOffButton = (ImageButton) findViewById(R.id.onBoosterButton);
+		playButton = findViewById(R.id.playbtn);
+		nextButton = findViewById(R.id.nextbtn);
+		previousButton = findViewById(R.id.backBtn);
+		onOffButton = findViewById(R.id.onBoosterButton);
 		playButton.setOnClickListener(playPauseListener);
 		nextButton.setOnClickListener(playPauseListener);
 		previousButton.setOnClickListener(playPauseListener);
@@ -384,7 +376,7 @@ public class MainActivity extends Activity {
 		// volume.
 		int volumeInDegree=RoundButton.rangeConverstion(currentVolume,0, maxVolume, RoundButton.MAX_DEGREE, RoundButton.MIN_DEGREE);
 		roundVolume.setMatrix(volumeInDegree);
-		settingButton = (ImageButton) findViewById(R.id.settingbtn);
+		settingButton = findViewById(R.id.settingbtn);
 		settingButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -473,7 +465,7 @@ public class MainActivity extends Activity {
 
 		int band[] = new int[numberOfBands];
 		for (short i = 0; i < numberOfBands; i++) {
-			eqManger.setBandLevel((short)i, preference.getInt("band" + i, 50));
+			eqManger.setBandLevel(i, preference.getInt("band" + i, 50));
 		}
 		return band;
 	}
@@ -492,8 +484,6 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void run() {
-			SeekBar leng = (SeekBar) findViewById(R.id.playerSeekbar);
-
 			if (mediaManger.getMediaPlayer().isPlaying())
 				playButton.setBackgroundResource(R.drawable.btn_pause_normal);
 			else
@@ -503,14 +493,12 @@ public class MainActivity extends Activity {
 
 				int curr = mService.getPosition();
 				int duration = (int) playList.getCurrent().getDuration();
-				String currentPlayingSong = AudioFile.formatDuration(curr);
-				String at = AudioFile.formatDuration(duration);
-				goneTime.setText(currentPlayingSong);
-				elapseTime.setText(at);
+				goneTime.setText(AudioFile.formatDuration(curr));
+				elapseTime.setText(AudioFile.formatDuration(duration));
 				// The bar's max is the duration, so progress values are positions in the same unit
 				// passed to setPosition.
-				leng.setMax(duration);
-				leng.setProgress(curr);
+				playerSeekbar.setMax(duration);
+				playerSeekbar.setProgress(curr);
 			}
 			updateHandler.postDelayed(this, 100);
 
@@ -542,21 +530,17 @@ public class MainActivity extends Activity {
 	public int getTextWidth(String text) {
 		Rect bounds = new Rect();
 		Paint paint = new Paint();
-		float textSize = 40;
-		paint.setTextSize(textSize);
+		paint.setTextSize(40);
 		paint.getTextBounds(text, 0, text.length(), bounds);
-		int width = bounds.width();
-		return width;
+		return bounds.width();
 	}
 
 	public int getTextHeight(String text) {
 		Rect bounds = new Rect();
 		Paint paint = new Paint();
-		float textSize = 40;
-		paint.setTextSize(textSize);
+		paint.setTextSize(40);
 		paint.getTextBounds(text, 0, text.length(), bounds);
-		int height = bounds.height();
-		return height;
+		return bounds.height();
 	}
 
 	/**
@@ -582,8 +566,7 @@ public class MainActivity extends Activity {
 	}
 	
 	private float setArcWidth() {
-       float value=measuredWidth/2f;
-       return value;
+       return measuredWidth/2f;
 	}
 
 	/**
@@ -652,8 +635,7 @@ public class MainActivity extends Activity {
 	
 	private int setDimention()
 	{
-		int value=(int)(0.35f*measuredWidth);
-		return value;
+		return (int)(0.35f*measuredWidth);
 	}
 	
 	public static void setModePreference(Context mContext,String mode)

@@ -79,8 +79,8 @@ public class MainActivity extends Activity {
 	PopupMenu popMenu;
 	private PopupWindow popRight;
 	PlayList playList = PlayList.instance;
-	MediaManger mediaManger;
-	EqualizerManger eqManger;
+	MediaManager mediaManager;
+	EqualizerManager eqManager;
 	int measuredWidth = 0;
 	int measuredHeight = 0;
 	private ServiceConnection mConnection = new ServiceConnection() {
@@ -161,12 +161,12 @@ public class MainActivity extends Activity {
 	dots.setArcValue(setArcRadii(), setArcWidth(), setArcHeight(),setDotRadii());
 		scorllView = findViewById(R.id.horizontalScroll);
 		seekbarlist = new ArrayList<View>();
-		mediaManger = MediaManger.getIntance();
-		eqManger = mediaManger.getEqualizerManger();
+		mediaManager = MediaManager.getInstance();
+		eqManager = mediaManager.getEqualizerManager();
 		// Index 0 of effectName is always "Custom", so equalizer preset p is shown at effectName[p
 		// + 1]. The menu handler subtracts one for that reason, and a stored effect index of 0
 		// means the user's own band levels.
-		effectName = increaseArray(eqManger.getAllNameEffects(), "Custom");
+		effectName = increaseArray(eqManager.getAllNameEffects(), "Custom");
 		longestWidth = getTextWidth(getLongestString(effectName));
 		longestHeight = getTextHeight(getLongestString(effectName))
 				* effectName.length;
@@ -176,15 +176,15 @@ public class MainActivity extends Activity {
 		// Must run before getPropWidth and getWindowWidth below, which go through LayoutUtils.
 		LayoutUtils.setContext(this);
 		// Guards the array index so a negative stored index is never read.
-		if (mediaManger.getCurrentEffectIndex() >= 0)
-			button.setText(effectName[mediaManger.getCurrentEffectIndex()]);
+		if (mediaManager.getCurrentEffectIndex() >= 0)
+			button.setText(effectName[mediaManager.getCurrentEffectIndex()]);
 
 		// The popup height never exceeds this scaled size.
 		float height = LayoutUtils.getPropWidth(370);
 		if (longestHeight > (int) height)
 			longestHeight = (int) height;
 
-		numberOfBands = eqManger.getNum_bands();
+		numberOfBands = eqManager.getNum_bands();
 		LayoutInflater layout_inflater = getLayoutInflater();
 		LinearLayout mainContainer = findViewById(R.id.seekbarContainer);
 
@@ -246,17 +246,17 @@ public class MainActivity extends Activity {
 								int progress, boolean fromUser) {
 
 							int index = (Integer) bar.getTag();
-							eqManger.setBandLevel((short) index,
+							eqManager.setBandLevel((short) index,
 									 progress);
 							// only user-driven changes are stored as the custom preset
 							if (seekbar.fromUser) {
 								saveCustomBands(numberOfBands);
-								mediaManger.setCurrentEffectIndex(0);
+								mediaManager.setCurrentEffectIndex(0);
 							}
 						}
 
 					});
-			Frequency f=eqManger.getBandFreqRange1((short)i);
+			Frequency f=eqManager.getBandFreqRange1((short)i);
 			TextView b15 = view.findViewById(R.id.b15);
 			b15.setText(f.range);
 			TextView hz = view.findViewById(R.id.hz);
@@ -268,7 +268,7 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < numberOfBands; i++) {
 			View view = seekbarlist.get(i);
 			VerticalSeekBar seekbar = view.findViewById(R.id.verticalSeekbar);
-			seekbar.setProgress(eqManger.getBandLevelInPercentage((short) i));
+			seekbar.setProgress(eqManager.getBandLevelInPercentage((short) i));
 		}
 		LayoutUtils.setContext(this);
 		popMenu = new PopupMenu(MainActivity.this, button);
@@ -298,12 +298,12 @@ public class MainActivity extends Activity {
 										setCustomBands(numberOfBands);
 										
 									} else {
-										eqManger.usePresent((short) (position - 1));
+										eqManager.usePresent((short) (position - 1));
 									}
 									for (int i = 0; i < numberOfBands; i++) {
 										View view = seekbarlist.get(i);
 										VerticalSeekBar seekbar = view.findViewById(R.id.verticalSeekbar);
-										seekbar.setProgress(eqManger
+										seekbar.setProgress(eqManager
 												.getBandLevelInPercentage((short) i));
 									}
 									if (popRight != null && popRight.isShowing())
@@ -314,7 +314,7 @@ public class MainActivity extends Activity {
 									     CustomNotification.showNotification(MainActivity.this, effectName[position]);
 									 // Stored with the same indexing as effectName, so 0 again
 									 // means custom.
-									 mediaManger.setCurrentEffectIndex(position);
+									 mediaManager.setCurrentEffectIndex(position);
 								}
 							});
 
@@ -362,11 +362,11 @@ public class MainActivity extends Activity {
 		nextButton.setOnClickListener(playPauseListener);
 		previousButton.setOnClickListener(playPauseListener);
 		onOffButton.setOnClickListener(playPauseListener);
-		if (eqManger.isEnable())
+		if (eqManager.isEnable())
 			onOffButton.setBackgroundResource(R.drawable.btn_on);
 		else
 			onOffButton.setBackgroundResource(R.drawable.btn_off);
-		if (mediaManger.getMediaPlayer().isPlaying())
+		if (mediaManager.getMediaPlayer().isPlaying())
 			playButton.setBackgroundResource(R.drawable.btn_play_press);
 		else
 			playButton.setBackgroundResource(R.drawable.btn_pause_press);
@@ -388,7 +388,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		if(isNotification(MainActivity.this))
-		CustomNotification.showNotification(MainActivity.this, effectName[mediaManger.getCurrentEffectIndex()]);
+		CustomNotification.showNotification(MainActivity.this, effectName[mediaManager.getCurrentEffectIndex()]);
 	}
 
 	View.OnClickListener playPauseListener = new View.OnClickListener() {
@@ -402,7 +402,7 @@ public class MainActivity extends Activity {
 				switch (v.getId()) {
 				case R.id.playbtn:
 					// The icon follows the state before playSongs runs.
-					if (mediaManger.getMediaPlayer().isPlaying())
+					if (mediaManager.getMediaPlayer().isPlaying())
 						playButton.setBackgroundResource(R.drawable.btn_pause_normal);
 					else
 						playButton.setBackgroundResource(R.drawable.btn_play_normal);
@@ -416,11 +416,11 @@ public class MainActivity extends Activity {
 					mService.backSongs();
 					break;
 				case R.id.onBoosterButton:
-					if (eqManger.isEnable()) {
-						eqManger.enable(false);
+					if (eqManager.isEnable()) {
+						eqManager.enable(false);
 						onOffButton.setBackgroundResource(R.drawable.btn_off);
 					} else {
-						eqManger.enable(true);
+						eqManager.enable(true);
 						onOffButton.setBackgroundResource(R.drawable.btn_on);
 					}
 				}
@@ -455,7 +455,7 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < numberOfBands; i++) {
 			// Keys run "band0" to "band" + (n - 1) and hold percentages. setCustomBands reads them
 			// back, defaulting to 50.
-			editor.putInt("band" + i, eqManger.getBandLevelInPercentage((short)i));
+			editor.putInt("band" + i, eqManager.getBandLevelInPercentage((short)i));
 		}
 		// commit writes synchronously before returning.
 		editor.commit();
@@ -465,7 +465,7 @@ public class MainActivity extends Activity {
 
 		int band[] = new int[numberOfBands];
 		for (short i = 0; i < numberOfBands; i++) {
-			eqManger.setBandLevel(i, preference.getInt("band" + i, 50));
+			eqManager.setBandLevel(i, preference.getInt("band" + i, 50));
 		}
 		return band;
 	}
@@ -484,7 +484,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void run() {
-			if (mediaManger.getMediaPlayer().isPlaying())
+			if (mediaManager.getMediaPlayer().isPlaying())
 				playButton.setBackgroundResource(R.drawable.btn_pause_normal);
 			else
 				playButton.setBackgroundResource(R.drawable.btn_play_normal);

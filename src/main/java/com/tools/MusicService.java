@@ -13,12 +13,12 @@ import android.util.Log;
 import java.io.IOException;
 
 /**
- * Plays the play list on MediaManger's player, the one the equalizer is attached to.
+ * Plays the play list on MediaManager's player, the one the equalizer is attached to.
  */
 public class MusicService extends Service implements MusicFocusable,
 		MediaPlayer.OnCompletionListener, AudioManager.OnAudioFocusChangeListener {
 	private final IBinder binder = new LocalBinder();
-	private final MediaPlayer player = MediaManger.getIntance().getMediaPlayer();
+	private final MediaPlayer player = MediaManager.getInstance().getMediaPlayer();
 	private final PlayList playList = PlayList.instance;
 	private boolean paused;
 

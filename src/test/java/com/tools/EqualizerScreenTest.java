@@ -41,7 +41,7 @@ public class EqualizerScreenTest {
 
 	@Test
 	public void startShowsLabelledBandSlidersThePresetAndTheSongs() throws Exception {
-		MediaManger.getIntance().getEqualizerManger().setBandLevel((short) 4, 80);
+		MediaManager.getInstance().getEqualizerManager().setBandLevel((short) 4, 80);
 		MainActivity main = StartApp.launch("One", "Two", "Three");
 		assertEquals(5, main.seekbarlist.size());
 		assertEquals("60 Hz", label(main, 0, R.id.b15) + " " + label(main, 0, R.id.hz));
@@ -55,13 +55,13 @@ public class EqualizerScreenTest {
 	@Test
 	public void dragSetsTheBandAndSavesAllBandsAsCustom() throws Exception {
 		MainActivity main = StartApp.launch();
-		main.mediaManger.setCurrentEffectIndex(2);
+		main.mediaManager.setCurrentEffectIndex(2);
 		VerticalSeekBar slider = slider(main, 1);
 		touch(slider, 5, slider.getHeight() / 4f);
-		assertEquals(75, main.eqManger.getBandLevelInPercentage((short) 1));
+		assertEquals(75, main.eqManager.getBandLevelInPercentage((short) 1));
 		for (int band = 0; band < 5; band++)
 			assertEquals(slider(main, band).getProgress(), main.preference.getInt("band" + band, -1));
-		assertEquals(0, main.mediaManger.getCurrentEffectIndex());
+		assertEquals(0, main.mediaManager.getCurrentEffectIndex());
 	}
 
 	@Test
@@ -73,16 +73,16 @@ public class EqualizerScreenTest {
 		assertEquals("Rock", list.getAdapter().getItem(2));
 		assertFalse(popup.isShowing());
 		// Rock's 500 mB of -1500..1500
-		assertEquals(67, main.eqManger.getBandLevelInPercentage((short) 0));
+		assertEquals(67, main.eqManager.getBandLevelInPercentage((short) 0));
 		assertEquals(67, slider(main, 0).getProgress());
 		assertEquals("Rock", main.button.getText().toString());
 		assertEquals("Rock", MainActivity.getModePreference(main));
-		assertEquals(2, main.mediaManger.getCurrentEffectIndex());
+		assertEquals(2, main.mediaManager.getCurrentEffectIndex());
 
 		main.preference.edit().putInt("band0", 20).commit();
 		StartApp.choosePreset(main, 0);
 		assertEquals(20, slider(main, 0).getProgress());
-		assertEquals(50, main.eqManger.getBandLevelInPercentage((short) 1));
+		assertEquals(50, main.eqManager.getBandLevelInPercentage((short) 1));
 		assertEquals("Custom", main.button.getText().toString());
 
 		popup = StartApp.openPresets(main);
@@ -98,25 +98,25 @@ public class EqualizerScreenTest {
 	@Test
 	public void onOffButtonSwitchesTheEqualizer() throws Exception {
 		MainActivity main = StartApp.launch();
-		main.eqManger.enable(false);
+		main.eqManager.enable(false);
 		main.onOffButton.performClick();
-		assertTrue(main.eqManger.isEnable());
+		assertTrue(main.eqManager.isEnable());
 		assertEquals(R.drawable.btn_on, shadowOf(main.onOffButton.getBackground()).getCreatedFromResId());
 		main.onOffButton.performClick();
-		assertFalse(main.eqManger.isEnable());
+		assertFalse(main.eqManager.isEnable());
 		assertEquals(R.drawable.btn_off, shadowOf(main.onOffButton.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
 	public void percentagesSpanTheWholeLevelRange() {
 		Equalizer equalizer = new Equalizer(0, 1);
-		EqualizerManger manger = new EqualizerManger(equalizer);
-		manger.setBandLevel((short) 2, 0);
+		EqualizerManager manager = new EqualizerManager(equalizer);
+		manager.setBandLevel((short) 2, 0);
 		assertEquals(EqualizerEngine.MIN_LEVEL, equalizer.getBandLevel((short) 2));
-		assertEquals(0, manger.getBandLevelInPercentage((short) 2));
-		manger.setBandLevel((short) 2, 100);
+		assertEquals(0, manager.getBandLevelInPercentage((short) 2));
+		manager.setBandLevel((short) 2, 100);
 		assertEquals(EqualizerEngine.MAX_LEVEL, equalizer.getBandLevel((short) 2));
-		assertEquals(100, manger.getBandLevelInPercentage((short) 2));
+		assertEquals(100, manager.getBandLevelInPercentage((short) 2));
 	}
 
 	@Test

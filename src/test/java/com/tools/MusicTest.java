@@ -29,7 +29,7 @@ public class MusicTest {
 	@Test
 	public void playerPlaysThroughThePlayList() throws Exception {
 		MainActivity main = StartApp.launch("One", "Two", "Three");
-		MediaPlayer player = main.mediaManger.getMediaPlayer();
+		MediaPlayer player = main.mediaManager.getMediaPlayer();
 		main.playButton.performClick();
 		assertTrue(player.isPlaying());
 		assertEquals("One", main.playList.getCurrent().title);
@@ -71,9 +71,9 @@ public class MusicTest {
 		AudioManager.OnAudioFocusChangeListener focus = shadowOf(main.mAudioManager)
 				.getLastAudioFocusRequest().listener;
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
-		assertTrue(main.mediaManger.getMediaPlayer().isPlaying());
+		assertTrue(main.mediaManager.getMediaPlayer().isPlaying());
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-		assertFalse(main.mediaManger.getMediaPlayer().isPlaying());
+		assertFalse(main.mediaManager.getMediaPlayer().isPlaying());
 	}
 
 	@Test
@@ -89,7 +89,7 @@ public class MusicTest {
 		assertEquals("Three - Artist 3", songs.getItemAtPosition(2).toString());
 		songs.performItemClick(null, 2, 0);
 		assertEquals("Three", main.playList.getCurrent().title);
-		assertTrue(main.mediaManger.getMediaPlayer().isPlaying());
+		assertTrue(main.mediaManager.getMediaPlayer().isPlaying());
 		assertTrue(list.isFinishing());
 	}
 
@@ -102,7 +102,7 @@ public class MusicTest {
 		main.previousButton.performClick();
 		idle(500);
 		assertNull(main.playList.getCurrent());
-		assertFalse(main.mediaManger.getMediaPlayer().isPlaying());
+		assertFalse(main.mediaManager.getMediaPlayer().isPlaying());
 	}
 
 	@Test

@@ -39,8 +39,8 @@ public class StartApp {
 		Application app = RuntimeEnvironment.getApplication();
 		MusicLibrary.fill(app, songs);
 		// The singleton outlives a test; it starts as in a new process.
-		MediaManger.getIntance().getMediaPlayer().reset();
-		MediaManger.getIntance().setCurrentEffectIndex(0);
+		MediaManager.getInstance().getMediaPlayer().reset();
+		MediaManager.getInstance().setCurrentEffectIndex(0);
 		MusicService service = Robolectric.setupService(MusicService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName(app, MusicService.class), service.onBind(null));

@@ -6,24 +6,24 @@ import android.media.audiofx.Equalizer;
 /**
  * Eagerly created singleton that owns the single player and its equalizer.
  */
-public class MediaManger {
+public class MediaManager {
 
-	private static MediaManger customMedia =new MediaManger(); 
+	private static MediaManager instance =new MediaManager(); 
 	/**
 	 * 0 selects the custom band levels.
 	 */
 	private  int currentEffectIndex=0;
 	private MediaPlayer mediaPlayer;
 	private Equalizer equalizer;
-	private EqualizerManger equalizerManger;
+	private EqualizerManager equalizerManager;
 	
-	private MediaManger(){
+	private MediaManager(){
 		
 		
 		this.mediaPlayer=new MediaPlayer();
 		// The equalizer is attached to this player's audio session at priority 0.
 		equalizer = new Equalizer(0,mediaPlayer.getAudioSessionId());
-		this.equalizerManger = new EqualizerManger(equalizer);
+		this.equalizerManager = new EqualizerManager(equalizer);
 	
 	}
 	public int getCurrentEffectIndex()
@@ -34,16 +34,16 @@ public class MediaManger {
 	{
 		  this.currentEffectIndex=currentEffectIndex;
 	}
-	public static MediaManger getIntance(){
-		return customMedia;
+	public static MediaManager getInstance(){
+		return instance;
 	}
 	public MediaPlayer getMediaPlayer()
 	{
 		return mediaPlayer;
 	} 
-	public EqualizerManger getEqualizerManger()
+	public EqualizerManager getEqualizerManager()
 	{
-		return equalizerManger;
+		return equalizerManager;
 	}
 	
 }

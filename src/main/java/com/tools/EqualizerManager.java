@@ -6,12 +6,12 @@ import android.media.audiofx.Equalizer;
  * The equalizer as the screen uses it: band levels as 0..100 of the level range, labels and
  * presets.
  */
-public class EqualizerManger {
+public class EqualizerManager {
 	private Equalizer equalizer;
 	/** The equalizer's fixed band level range, lowest and highest, in mB. */
 	private final short[] range;
 
-	public EqualizerManger(Equalizer equalizer) {
+	public EqualizerManager(Equalizer equalizer) {
 		this.equalizer = equalizer;
 		range = equalizer.getBandLevelRange();
 	}

@@ -5,7 +5,7 @@ package com.support;
  */
 public interface OnRegulatorChange {
 
-	void OnChangePrectage(int value);
+	void OnChangePercentage(int value);
 
 	void OnChange(int value);
 }

@@ -20,7 +20,7 @@ public class RoundButton extends ImageView {
 		super(context, attrs);
 	}
 
-	public void setonRegulatorChangeListener(OnRegulatorChange listener) {
+	public void setOnRegulatorChangeListener(OnRegulatorChange listener) {
 		this.listener = listener;
 	}
 
@@ -38,7 +38,7 @@ public class RoundButton extends ImageView {
 	 * Maps value linearly from fromMin..fromMax onto toMin..toMax. Example: 50 of 0..100 onto 0..15
 	 * gives 7.
 	 */
-	public static int rangeConverstion(int value, int fromMin, int fromMax, int toMax, int toMin) {
+	public static int rangeConversion(int value, int fromMin, int fromMax, int toMax, int toMin) {
 		return toMin + (value - fromMin) * (toMax - toMin) / (fromMax - fromMin);
 	}
 
@@ -49,7 +49,7 @@ public class RoundButton extends ImageView {
 		setMatrix((int) Math.max(MIN_DEGREE, Math.min(MAX_DEGREE, angle)));
 		if (listener != null) {
 			listener.OnChange(degree);
-			listener.OnChangePrectage(rangeConverstion(degree, MIN_DEGREE, MAX_DEGREE, 100, 0));
+			listener.OnChangePercentage(rangeConversion(degree, MIN_DEGREE, MAX_DEGREE, 100, 0));
 		}
 		return true;
 	}

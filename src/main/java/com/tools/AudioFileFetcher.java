@@ -17,15 +17,15 @@ public class AudioFileFetcher {
 	public static List<AudioFile> scanFiles(Context context) {
 		List<AudioFile> songs = new ArrayList<AudioFile>();
 		ContentResolver contentResolver = context.getContentResolver();
-		Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		String selection = "IS_MUSIC";
-		String proection[] = { MediaStore.Audio.Media._ID,
+		String projection[] = { MediaStore.Audio.Media._ID,
 				MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
 				MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.TRACK,
 				MediaStore.Audio.Media.TITLE,
 				MediaStore.Audio.Media.DURATION, };
 		String sortOrder = "Artist, Album, Track, Title";
-		Cursor cursor = contentResolver.query(uri, proection, selection, null,
+		Cursor cursor = contentResolver.query(uri, projection, selection, null,
 				sortOrder);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {

@@ -45,7 +45,7 @@ public class EqualizerManager {
 		return new Frequency(khz == (int) khz ? String.valueOf((int) khz) : String.valueOf(khz), "kHz");
 	}
 
-	public void usePresent(short preset) {
+	public void usePreset(short preset) {
 		equalizer.usePreset(preset);
 	}
 

@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 	private ListView menulistRight;
 	private View layoutRight;
 	RelativeLayout bottomContainer;
-	HorizontalScrollView scorllView;
+	HorizontalScrollView scrollView;
 	ImageView backVolumeButton;
 	AudioManager mAudioManager;
 	InterstitialAd mInterstitialAd;
@@ -141,10 +141,10 @@ public class MainActivity extends Activity {
 		mAudioManager=(AudioManager)getSystemService(AUDIO_SERVICE);
 		bottomContainer = findViewById(R.id.bottomVolumeContainer);
 		roundVolume = findViewById(R.id.roundVolume);
-		roundVolume.setonRegulatorChangeListener(new OnRegulatorChange() {
+		roundVolume.setOnRegulatorChangeListener(new OnRegulatorChange() {
 
 			@Override
-			public void OnChangePrectage(int value) {
+			public void OnChangePercentage(int value) {
 				setVolume(value);
 
 			}
@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
 
 		dots = findViewById(R.id.dots);
 	dots.setArcValue(setArcRadii(), setArcWidth(), setArcHeight(),setDotRadii());
-		scorllView = findViewById(R.id.horizontalScroll);
+		scrollView = findViewById(R.id.horizontalScroll);
 		seekbarlist = new ArrayList<View>();
 		mediaManager = MediaManager.getInstance();
 		eqManager = mediaManager.getEqualizerManager();
@@ -223,7 +223,7 @@ public class MainActivity extends Activity {
 					// band slider. Returning false lets the slider still handle the event itself.
 					if (event.getAction() == MotionEvent.ACTION_DOWN
 							|| event.getAction() == MotionEvent.ACTION_MOVE) {
-						scorllView.requestDisallowInterceptTouchEvent(true);
+						scrollView.requestDisallowInterceptTouchEvent(true);
 					} 
 					return false;
 				}
@@ -298,7 +298,7 @@ public class MainActivity extends Activity {
 										setCustomBands(numberOfBands);
 										
 									} else {
-										eqManager.usePresent((short) (position - 1));
+										eqManager.usePreset((short) (position - 1));
 									}
 									for (int i = 0; i < numberOfBands; i++) {
 										View view = seekbarlist.get(i);
@@ -374,7 +374,7 @@ public class MainActivity extends Activity {
 		int currentVolume=mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// Maps 0..maxVolume onto the dial's degree range so the dial opens at the current music
 		// volume.
-		int volumeInDegree=RoundButton.rangeConverstion(currentVolume,0, maxVolume, RoundButton.MAX_DEGREE, RoundButton.MIN_DEGREE);
+		int volumeInDegree=RoundButton.rangeConversion(currentVolume,0, maxVolume, RoundButton.MAX_DEGREE, RoundButton.MIN_DEGREE);
 		roundVolume.setMatrix(volumeInDegree);
 		settingButton = findViewById(R.id.settingbtn);
 		settingButton.setOnClickListener(new View.OnClickListener() {
@@ -434,7 +434,7 @@ public class MainActivity extends Activity {
 		
 		// Maps the dial's 0..100 percentage onto 0..max stream volume. Flags 0 means no system
 		// volume UI is shown.
-		int passedValue=RoundButton.rangeConverstion(value, 0,100, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+		int passedValue=RoundButton.rangeConversion(value, 0,100, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 		mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,passedValue, 0);
 	     
 	}

@@ -6,5 +6,5 @@ package com.tools;
 public interface MusicFocusable{
 
 	 void onGainedAudioFocus();
-	 void onLostAudioFocus(boolean mCanDuck);
+	 void onLostAudioFocus(boolean canDuck);
 }

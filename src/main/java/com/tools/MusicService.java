@@ -112,8 +112,8 @@ public class MusicService extends Service implements MusicFocusable,
 
 	/** Ducks to a tenth of the volume when allowed, else pauses. */
 	@Override
-	public void onLostAudioFocus(boolean mCanDuck) {
-		if (mCanDuck)
+	public void onLostAudioFocus(boolean canDuck) {
+		if (canDuck)
 			player.setVolume(0.1f, 0.1f);
 		else if (player.isPlaying())
 			pause();

@@ -135,10 +135,10 @@ public class EqualizerScreenTest {
 	}
 
 	@Test
-	public void rangeConverstionMapsBothWays() {
-		assertEquals(RoundButton.MAX_DEGREE, RoundButton.rangeConverstion(15, 0, 15,
+	public void rangeConversionMapsBothWays() {
+		assertEquals(RoundButton.MAX_DEGREE, RoundButton.rangeConversion(15, 0, 15,
 				RoundButton.MAX_DEGREE, RoundButton.MIN_DEGREE));
-		assertEquals(50, RoundButton.rangeConverstion(0, RoundButton.MIN_DEGREE, RoundButton.MAX_DEGREE, 100, 0));
+		assertEquals(50, RoundButton.rangeConversion(0, RoundButton.MIN_DEGREE, RoundButton.MAX_DEGREE, 100, 0));
 	}
 
 	private static boolean shows(View view, int colour) {

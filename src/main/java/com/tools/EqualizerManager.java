@@ -37,7 +37,7 @@ public class EqualizerManager {
 	}
 
 	/** Hz under 1 kHz, else kHz. Example: 3600000 mHz gives "3.6" and "kHz". */
-	public Frequency getBandFreqRange1(short band) {
+	public Frequency getBandFrequency(short band) {
 		int hz = equalizer.getCenterFreq(band) / 1000;
 		if (hz < 1000)
 			return new Frequency(String.valueOf(hz), "Hz");

@@ -4,11 +4,11 @@ package com.tools;
  * A band's label: its centre frequency as a number, and the unit.
  */
 public class Frequency {
-	public String range;
-	public String name;
+	public String value;
+	public String unit;
 
-	public Frequency(String range, String name) {
-		this.range = range;
-		this.name = name;
+	public Frequency(String value, String unit) {
+		this.value = value;
+		this.unit = unit;
 	}
 }

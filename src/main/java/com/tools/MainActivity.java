@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
 		};
 
 		goneTime = findViewById(R.id.goneTime);
-		elapseTime = findViewById(R.id.elapsetime);
+		totalTime = findViewById(R.id.elapsetime);
 		playerSeekbar = findViewById(R.id.playerSeekbar);
 		playerSeekbar.setOnSeekBarChangeListener(playerSeekBarListener);
 
@@ -158,7 +158,7 @@ public class MainActivity extends Activity {
 		backVolumeButton = findViewById(R.id.back_volume);
 
 		dots = findViewById(R.id.dots);
-	dots.setArcValue(setArcRadii(), setArcWidth(), setArcHeight(),setDotRadii());
+	dots.setArcValue(getArcRadius(), getArcWidth(), getArcHeight(),getDotRadius());
 		scrollView = findViewById(R.id.horizontalScroll);
 		seekbarlist = new ArrayList<View>();
 		mediaManager = MediaManager.getInstance();
@@ -256,11 +256,11 @@ public class MainActivity extends Activity {
 						}
 
 					});
-			Frequency f=eqManager.getBandFreqRange1((short)i);
+			Frequency f=eqManager.getBandFrequency((short)i);
 			TextView b15 = view.findViewById(R.id.b15);
-			b15.setText(f.range);
+			b15.setText(f.value);
 			TextView hz = view.findViewById(R.id.hz);
-			hz.setText(f.name);
+			hz.setText(f.unit);
 		}
 
 		// Progress is set only after every listener is attached, because setProgress fires
@@ -494,7 +494,7 @@ public class MainActivity extends Activity {
 				int curr = mService.getPosition();
 				int duration = (int) playList.getCurrent().getDuration();
 				goneTime.setText(AudioFile.formatDuration(curr));
-				elapseTime.setText(AudioFile.formatDuration(duration));
+				totalTime.setText(AudioFile.formatDuration(duration));
 				// The bar's max is the duration, so progress values are positions in the same unit
 				// passed to setPosition.
 				playerSeekbar.setMax(duration);
@@ -505,7 +505,7 @@ public class MainActivity extends Activity {
 		}
 	};
 	private Handler updateHandler = new Handler();
-	TextView goneTime, elapseTime;
+	TextView goneTime, totalTime;
 	SeekBar playerSeekbar;
 
 	/**
@@ -565,7 +565,7 @@ public class MainActivity extends Activity {
 
 	}
 	
-	private float setArcWidth() {
+	private float getArcWidth() {
        return measuredWidth/2f;
 	}
 
@@ -573,7 +573,7 @@ public class MainActivity extends Activity {
 	 * The arc height is a share of screen height: 0.65 up to 1000 px, 0.63 up to 1800, 0.625
 	 * above. Example: 1920 gives 1200.
 	 */
-	private float setArcHeight() {
+	private float getArcHeight() {
 		float value = 0;
 		if (measuredHeight <= 1000)
 			value = 0.65f * measuredHeight;
@@ -606,7 +606,7 @@ public class MainActivity extends Activity {
 	 * The radius is a share of screen width chosen by height band. Example: 1080 x 1920 gives 0.26
 	 * * 1080 = 280.8.
 	 */
-	private float setArcRadii() {
+	private float getArcRadius() {
 
 		float value = 0;
 		if (measuredHeight <= 1000)
@@ -627,13 +627,13 @@ public class MainActivity extends Activity {
 	 * Integer division happens before the float conversion. Example: 1080 x 1920 gives 15 + 16 =
 	 * 31, so the radius is 15.5.
 	 */
-	private float setDotRadii() {
+	private float getDotRadius() {
 		
 		float value=(5*measuredWidth/360)+(5*measuredHeight/592);
 		return value/2;
 	}
 	
-	private int setDimention()
+	private int getDimension()
 	{
 		return (int)(0.35f*measuredWidth);
 	}

@@ -35,7 +35,7 @@ public class MusicTest {
 		assertEquals("One", main.playList.getCurrent().title);
 		idle(2050);
 		assertEquals("0:02", main.goneTime.getText().toString());
-		assertEquals("3:05", main.elapseTime.getText().toString());
+		assertEquals("3:05", main.totalTime.getText().toString());
 		assertEquals(MusicLibrary.DURATION, main.playerSeekbar.getMax());
 		assertEquals(2000, main.playerSeekbar.getProgress(), 100);
 
